@@ -1,3 +1,4 @@
+// Stand-in for the device maker's enterprise API (a device, not rebuilt here): fixed answers only.
 package com.velnenor.enterprise;
 
 import android.content.ComponentName;

@@ -1,0 +1,60 @@
+package com.almevel.addon;
+
+import com.almevel.common.Result;
+import com.almevel.common.WifiProfile;
+
+// Service of the Samsung ELM add-on (com.almevel.addon.samsung.elm / com.almevel.addon.RemoteServiceSamsungELM).
+interface IRemoteServiceSamsungELM {
+    void setJavaLog(boolean logActivated);
+    void deleteJavaLog();
+    void extractJavaLog(String path);
+    String getName();
+    String getSerial();
+    String getDeviceName();
+    String getSignedManufacturer();
+    boolean isAdministrator();
+    boolean setAdministrator();
+    boolean setAdministratorAndWaitForResult();
+    boolean activateLicenseSamsung();
+    boolean isLicenseSamsungActivated();
+    boolean isLicenseSamsungSet();
+    Result addWifiNetwork(in WifiProfile profile);
+    boolean removeWifiNetwork(String ssid);
+    boolean allowPowerOff(boolean allow);
+    boolean allowSamsungStatusBarExpansion(boolean allow);
+    boolean isStatusBarExpansionAllowed();
+    boolean allowEdgeScreen(boolean allow);
+    boolean configureExchangeAccount(String account);
+    boolean closeApplication(String packageName);
+    boolean enableApplication(String packageName);
+    boolean disableApplication(String packageName);
+    boolean enableKioskMode(String packageName);
+    boolean disableKioskMode();
+    String getDefaultAccesPoint(String apnName);
+    boolean setDefaultAccessPoint(String apnName);
+    String provApn(String xmlBody);
+    String deleteApn(String xmlBody);
+    boolean installApplication(String filePath);
+    boolean uninstallApplication(String packageName);
+    boolean installCertificate(String certificatePath, String password, String name);
+    boolean uninstallCertificate(String name);
+    boolean isRebootAvailable();
+    boolean reboot();
+    boolean securityProfilesFirewallAllow(String address);
+    boolean securityProfilesFirewallDeny(String address);
+    boolean setBlockUSB(boolean block);
+    boolean setBlockOSUpdate(boolean block);
+    boolean setBlockSafeMode(boolean block);
+    boolean isSafeModeAllowed();
+    boolean setLockKeyCodes(String keyCodes);
+    boolean setTimeZone(String timeZone);
+    boolean setUnknownSources(boolean allowed);
+    boolean synchroDate(int timeServerType, String timeServer);
+    boolean allowApplicationUninstall(String packageName);
+    boolean forbidApplicationUninstall(String packageName);
+    boolean allowApplicationAutoUpdate(String packageName);
+    boolean forbidApplicationAutoUpdate(String packageName);
+    boolean clearApplicationUserData(String packageName);
+    boolean setDataEnabled(boolean enabled);
+    int getCpuUsage();
+}

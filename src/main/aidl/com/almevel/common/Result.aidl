@@ -1,0 +1,3 @@
+package com.almevel.common;
+
+parcelable Result;
