@@ -164,6 +164,10 @@ public class AddonManager {
 						Log.i(TAG, "waitForInstance return new AddonSony AIDL");
 						sAddonManager = new AddonSony(appContext);
 					}
+					else if(android.os.Build.MANUFACTURER.toLowerCase(Locale.ENGLISH).contains("castles") && AddonManager.isAddonInstalled(appContext, "com.almevel.addon.castles")){
+						Log.i(TAG, "waitForInstance return new AddonCastles AIDL");
+						sAddonManager = new AddonCastles(appContext);
+					}
 					else if (getConstructorAddonInstalled(appContext) != null) {
 						Log.d(TAG, "AddonManager::waitForInstance return new AddonDefault AIDL");
 						sAddonManager = new AddonDefault(appContext);

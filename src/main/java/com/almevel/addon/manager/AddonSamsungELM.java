@@ -1085,6 +1085,7 @@ public class AddonSamsungELM extends AddonManager
         // Stored before the remote call so the value survives a null proxy and is sent again from
         // onServiceConnected when the binding completes.
         mLogActivated = log;
+        Trace.setJavaLog(mContext, log);
         try
         {
             mIRemoteServiceSamsungELM.setJavaLog(log);
