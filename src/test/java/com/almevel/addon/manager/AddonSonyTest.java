@@ -22,6 +22,12 @@ import org.robolectric.shadows.ShadowBuild;
 @RunWith(RobolectricTestRunner.class)
 public class AddonSonyTest {
 
+	/** Prints what the add-on answered, so that a run of this test shows the add-on at work. */
+	private static <T> T shown(String call, T answer) {
+		System.out.println("AddonSony." + call + " -> " + answer);
+		return answer;
+	}
+
 	@Test
 	public void sonyClientDrivesTheSonyAddonService() {
 		Application app = RuntimeEnvironment.getApplication();
@@ -35,13 +41,14 @@ public class AddonSonyTest {
 		shadowOf(Looper.getMainLooper()).idle();
 
 		assertSame(AddonSony.class, manager.getClass());
-		assertEquals(app.getString(com.almevel.addon.sony.R.string.app_name), manager.getName());
-		assertTrue(manager.isSony());
-		assertTrue(manager.setBlockUSB(true));
+		assertEquals(app.getString(com.almevel.addon.sony.R.string.app_name), shown("getName()", manager.getName()));
+		assertTrue(shown("isSony()", manager.isSony()));
+		assertTrue(shown("setBlockUSB(true)", manager.setBlockUSB(true)));
 		// The device reports the package as not listed: enabling (unlisting) succeeds, disabling fails
-		assertTrue(manager.enableApplication("com.example.app"));
-		assertFalse(manager.disableApplication("com.example.app"));
+		assertTrue(shown("enableApplication(\"com.example.app\")", manager.enableApplication("com.example.app")));
+		assertFalse(shown("disableApplication(\"com.example.app\")", manager.disableApplication("com.example.app")));
 		// The device has no active APN
-		assertEquals("", manager.getDefaultAccesPoint("apn"));
+		assertEquals("", shown("getDefaultAccesPoint(\"apn\")", manager.getDefaultAccesPoint("apn")));
+		assertFalse(shown("reboot()", manager.reboot()));
 	}
 }
