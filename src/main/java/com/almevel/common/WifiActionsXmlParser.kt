@@ -98,7 +98,7 @@ class WifiActionsXmlParser {
             }
             val name: String = parser.getName()
             if (name == TAG_SSID) ssid = readText(parser, name) else if (name == TAG_COMMAND
-            ) command = readText(parser, name)
+            ) command = readText(parser, name) else skip(parser)
         }
 
         Log.d(TAG, "WifiActionsXmlParser::readEntry parseActions ends")
