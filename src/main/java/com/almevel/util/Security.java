@@ -372,15 +372,15 @@ public class Security {
     }
 
     /**
-     * Returns true if the service is missing or the query throws. Otherwise it returns
-     * hasUserRestriction(DISALLOW_SAFE_BOOT) as is.
+     * Returns true if the service is missing or the query throws. Otherwise it returns true when
+     * DISALLOW_SAFE_BOOT is not set.
      */
     public static boolean isSafeModeAllowed(Context context){ 
     	boolean result = true;
     	try{
             UserManager userManager = (UserManager) context.getSystemService(Context.USER_SERVICE);  
             if (userManager!=null){
-                result =  userManager.hasUserRestriction(UserManager.DISALLOW_SAFE_BOOT);
+                result =  !userManager.hasUserRestriction(UserManager.DISALLOW_SAFE_BOOT);
             }            
     	}catch(Exception e){
     		e.printStackTrace();
