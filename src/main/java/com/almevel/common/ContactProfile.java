@@ -129,9 +129,9 @@ public class ContactProfile {
 	        // back-references its generated id through this index.
 	        int rawContactIndex = ops.size(); 	        
 
-	        // Raw contact inserted with automatic aggregation disabled
+	        // Raw contact inserted with default aggregation, so that a Contacts entry is created
 	        ops.add(ContentProviderOperation.newInsert(ContactsContract.RawContacts.CONTENT_URI)
-	                .withValue(ContactsContract.RawContacts.AGGREGATION_MODE, ContactsContract.RawContacts.AGGREGATION_MODE_DISABLED)
+	                .withValue(ContactsContract.RawContacts.AGGREGATION_MODE, ContactsContract.RawContacts.AGGREGATION_MODE_DEFAULT)
 					.withValue(ContactsContract.RawContacts.ACCOUNT_TYPE, null)
 			        .withValue(ContactsContract.RawContacts.ACCOUNT_NAME, null)
 	                .build());

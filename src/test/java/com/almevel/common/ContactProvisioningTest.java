@@ -137,7 +137,7 @@ public class ContactProvisioningTest {
 
 		// John is new: one batch, raw contact then name, mobile and work email, and unstarred
 		assertEquals(List.of(
-				"insert raw_contacts {account_name=null, account_type=null, aggregation_mode=3}",
+				"insert raw_contacts {account_name=null, account_type=null, aggregation_mode=0}",
 				"insert data {data2=John, data3=Doe, mimetype=vnd.android.cursor.item/name, raw_contact_id=100}",
 				"insert data {data1=0601, data2=2, mimetype=vnd.android.cursor.item/phone_v2, raw_contact_id=100}",
 				"insert data {data1=john@example.com, data2=2, mimetype=vnd.android.cursor.item/email_v2, raw_contact_id=100}"),
