@@ -130,7 +130,7 @@ public abstract class AbstractTrace
 					fos = new FileOutputStream(f, true);
 					
 					//date
-					SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss.SSS", Locale.ENGLISH);
+					SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.ENGLISH);
 					Date res = new Date();
 					String dateString = sdf.format(res);
 					
@@ -138,9 +138,12 @@ public abstract class AbstractTrace
 					String logline = dateString + " " + level + " " + from + "::" + function + " " + msg + "\n";
 					fos.write(logline.getBytes());
 					fos.flush();
-					fos.close();
 				}
 				catch(IOException e){}
+				finally
+				{
+					try { if (fos != null) fos.close(); } catch(IOException e){}
+				}
 				
 				if (AbstractTrace.count(mrequiredfile2) >= NB_MAX_LINES)
 				{

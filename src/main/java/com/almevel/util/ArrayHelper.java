@@ -69,7 +69,7 @@ public class ArrayHelper {
     }
     
     public boolean saveValue(String saveKey, String saveValue){
-        Log.d(TAG, "AddonAfw [ADDON_PASSWORD] saveKey=" + saveKey + " saveValue=" + saveValue);
+        Log.d(TAG, "AddonAfw [ADDON_PASSWORD] saveKey=" + saveKey);
         editor.remove(saveKey);
         editor.putString(saveKey, saveValue);
         editor.commit();

@@ -83,6 +83,7 @@ object DataUsage {
                     val transmittedData = bucket.rxBytes + bucket.txBytes
                     dataByte += transmittedData
                 } while (networkStats.hasNextBucket())
+                networkStats.close()
 
                 // no data for package then return
                 if (dataByte == 0.0) return result

@@ -53,17 +53,15 @@ class UriHelper {
             var finalUri = uri
             // Remove c-Tag Uri scheme if exists.
             if (startsWithIgnoreCase(uri, PREFIX_APPLICATION_SCHEME)) {
-                // The prefix test ignores case, but replace() is case-sensitive and removes every
-                // exact-case occurrence in the string, not only the leading one.
-                finalUri = uri.replace(PREFIX_APPLICATION_SCHEME, "")
+                finalUri = uri.substring(PREFIX_APPLICATION_SCHEME.length)
             }
             // Remove c-Tag Uri scheme if exists.
             if (startsWithIgnoreCase(uri, PREFIX_COMMAND_SCHEME)) {
-                finalUri = uri.replace(PREFIX_COMMAND_SCHEME, "")
+                finalUri = uri.substring(PREFIX_COMMAND_SCHEME.length)
             }
 
             if (startsWithIgnoreCase(uri, PREFIX_INTENT_SCHEME)) {
-                finalUri = uri.replace(PREFIX_INTENT_SCHEME, "")
+                finalUri = uri.substring(PREFIX_INTENT_SCHEME.length)
             }
             // Surrounding whitespace is trimmed even when no prefix was removed.
             return finalUri.trim()
@@ -106,9 +104,7 @@ class UriHelper {
                     for (f in multiFlagsToken) {
                         val tmp = decodeFlagFromString(f)
                         Log.d(TAG, "getLaunchFlagsFromApplicationUri: $applicationUri - Flags value: $tmp")
-                        // Flags are added, not OR-ed: "0x10000000|0x04000000" gives 0x14000000,
-                        // but "0x4|0x4" gives 0x8.
-                        valToSend += tmp
+                        valToSend = valToSend or tmp
                     }
                     valToSend
                 } else {

@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,5 +40,9 @@ public class ArrayHelperTest {
 		assertEquals(List.of(), reader.getArray("user"));
 		helper.saveValue("user", "NOPREFSAVED");
 		assertEquals("nobody", reader.getValue("user", "nobody"));
+
+		// A saved secret stays out of the system log
+		helper.saveValue("ADDON_PASSWORD", "s3cret");
+		assertFalse(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("s3cret")));
 	}
 }
