@@ -430,12 +430,10 @@ public final class DevicePolicies {
     public void setSystemUIDisabled(ComponentName who, int disabled) {};
 
     /**
-     * Returns -1, which has every bit set. A caller testing (result & SYSTEM_UI_HOME) would
-     * therefore see every flag as disabled. A mask built only from the defined flags never exceeds
-     * 0xF.
+     * Returns SYSTEM_UI_ENABLED: the stand-in reports no system UI element disabled.
      */
     public int getSystemUIDisabled(ComponentName who) {
-        return -1;
+        return SYSTEM_UI_ENABLED;
     }
 
     public void lockWallpaper(ComponentName who, boolean lock) {}

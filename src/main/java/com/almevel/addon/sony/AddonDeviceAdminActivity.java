@@ -40,11 +40,12 @@ public class AddonDeviceAdminActivity extends Activity {
 
 		mDeviceAdmin = new ComponentName (this.getApplicationContext(), AddonDeviceAdminReceiver.class);
 		mDPM = (DevicePolicyManager) getApplicationContext().getSystemService (Context.DEVICE_POLICY_SERVICE);
-		// When admin is already active, the activity finishes without a result, so onDestroy
-		// stores RESULT_CANCELED.
+		// When admin is already active, the request is granted at once and the activity finishes.
 		if (!mDPM.isAdminActive(new ComponentName(this.getApplicationContext(), AddonDeviceAdminReceiver.class))) {
 			enableDevicePolicyManager();
 		} else {
+			isResultSet = true;
+			mResult = RESULT_OK;
 			Log.i (TAG, "AddonDeviceAdminActivity::onCreate() call finish");
 			finish();
 		}

@@ -61,7 +61,7 @@ public class AddonSony
             catch (Exception e)
             {
                 e.printStackTrace();
-                AddonDeviceAdminActivity.Trace.e("AddonSony.java", "AddonSony", " Exception in BlockUSB " + e.getMessage().toString());
+                AddonDeviceAdminActivity.Trace.e("AddonSony.java", "AddonSony", " Exception in BlockUSB " + e.getMessage());
             }
         }
         else
@@ -103,6 +103,8 @@ public class AddonSony
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                    AddonDeviceAdminActivity.Trace.e("AddonSony.java", "AddonSony", " ERROR in installApplication copy failed " + e.getMessage());
+                    return result;
                 }
 
                 final String apkPath = fileName;
@@ -149,7 +151,7 @@ public class AddonSony
             catch (Exception e)
             {
                 e.printStackTrace();
-                AddonDeviceAdminActivity.Trace.e("AddonSony.java", "AddonSony", " Exception in installApplication " + e.getMessage().toString());
+                AddonDeviceAdminActivity.Trace.e("AddonSony.java", "AddonSony", " Exception in installApplication " + e.getMessage());
             }
         }
         else
@@ -258,18 +260,16 @@ public class AddonSony
 
     private static String copy(Context ctx, File sourceFile, String destinationFileName) throws IOException
     {
-        InputStream apkInputStream = new FileInputStream(sourceFile);
-        FileOutputStream apkOutputStream = ctx.openFileOutput(destinationFileName, Context.MODE_WORLD_READABLE);
-
-        int length;
-        byte[] buffer = new byte[1024];
-        while ((length = apkInputStream.read(buffer)) > 0)
+        try (InputStream apkInputStream = new FileInputStream(sourceFile);
+             FileOutputStream apkOutputStream = ctx.openFileOutput(destinationFileName, Context.MODE_WORLD_READABLE))
         {
-            apkOutputStream.write(buffer, 0, length);
+            int length;
+            byte[] buffer = new byte[1024];
+            while ((length = apkInputStream.read(buffer)) > 0)
+            {
+                apkOutputStream.write(buffer, 0, length);
+            }
         }
-
-        apkInputStream.close();
-        apkOutputStream.close();
 
         return ctx.getFilesDir().getAbsolutePath() + File.separator + destinationFileName;
     }
@@ -306,7 +306,7 @@ public class AddonSony
             {
                 e.printStackTrace();
                 AddonDeviceAdminActivity.Trace.e("AddonSony.java", "AddonSony", " Exception in uninstallApplication "
-                        + e.getMessage().toString());
+                        + e.getMessage());
             }
         }
         else

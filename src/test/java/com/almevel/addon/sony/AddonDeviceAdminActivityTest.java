@@ -57,13 +57,13 @@ public class AddonDeviceAdminActivityTest {
 	}
 
 	@Test
-	public void endingWithoutAnswerCountsAsCanceled() {
+	public void endingWithoutAnswerCountsAsCanceledUnlessAlreadyAdmin() {
 		ActivityController<AddonDeviceAdminActivity> asked = Robolectric.buildActivity(AddonDeviceAdminActivity.class).create();
 		shadowOf(asked.get()).getNextStartedActivityForResult();
 		asked.destroy();
 		assertEquals(AddonDeviceAdminActivity.RESULT_CANCELED, AddonDeviceAdminActivity.mResult);
 
-		// Already an admin: the screen closes at once without asking
+		// Already an admin: the screen closes at once without asking, and the request is granted
 		AddonDeviceAdminActivity.mResult = AddonDeviceAdminActivity.RESULT_NONE;
 		DevicePolicyManager dpm = (DevicePolicyManager) app.getSystemService(Context.DEVICE_POLICY_SERVICE);
 		shadowOf(dpm).setActiveAdmin(admin);
@@ -71,7 +71,7 @@ public class AddonDeviceAdminActivityTest {
 		assertTrue(controller.get().isFinishing());
 		assertNull(shadowOf(controller.get()).getNextStartedActivityForResult());
 		controller.destroy();
-		assertEquals(AddonDeviceAdminActivity.RESULT_CANCELED, AddonDeviceAdminActivity.mResult);
+		assertEquals(AddonDeviceAdminActivity.RESULT_OK, AddonDeviceAdminActivity.mResult);
 	}
 
 	@Test
