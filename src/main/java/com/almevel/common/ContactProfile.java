@@ -89,7 +89,8 @@ public class ContactProfile {
 	 * - Data : All data linked to a contact 
 	 * When a contact it added to the phone account, the aggregation engine is in charge of creating an entry 
 	 * in Contacts and a new Raw_Contacts that might be aggregate using heuristics.
-	 * When deleting a contact we have to remove the entry in contacts table with its unique id                                                                                                               
+	 * When deleting a contact we have to remove the entry in contacts table whose name comes from
+	 * one of the matching raw contacts
 	 */
 	public void deleteContact(Context ctx) {
 		 Log.d(TAG, "[PROV_CONTACT] deleteContact");
@@ -99,11 +100,11 @@ public class ContactProfile {
 		 // With no match, "-1" keeps the IN clause valid while matching no row.
 		 if (idList.isEmpty()) idList = "-1";
 		 Log.d(TAG, "[PROV_CONTACT] deleteContact list id: " + idList);
-		 // Data rows are removed first, then raw contacts, then aggregated contacts, all with the
-		 // same id list.
+		 // Data rows are removed first, then raw contacts, then the aggregated contacts named after
+		 // them, all with the same raw contact id list.
 		 deleteContactURI(ctx, ContactsContract.Data.CONTENT_URI, idList, ContactsContract.Data.RAW_CONTACT_ID);
 		 deleteContactURI(ctx, ContactsContract.RawContacts.CONTENT_URI, idList, ContactsContract.RawContacts._ID);
-		 deleteContactURI(ctx, ContactsContract.Contacts.CONTENT_URI, idList, ContactsContract.Contacts._ID);
+		 deleteContactURI(ctx, ContactsContract.Contacts.CONTENT_URI, idList, ContactsContract.Contacts.NAME_RAW_CONTACT_ID);
 	}
 	
 	private void setFavorite(Context ctx, int value ) {
@@ -337,6 +338,7 @@ public class ContactProfile {
 				idlist.add(cursor.getLong(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID)));
 			} while (cursor.moveToNext());
 		}	
+		if (cursor != null) cursor.close();
 		return idlist;
 	}
 

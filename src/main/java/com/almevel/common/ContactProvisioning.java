@@ -80,6 +80,7 @@ public class ContactProvisioning {
 				// A parse error stops the reading, but the profiles read so far are kept.
 				e.printStackTrace();
 		   }
+		   reader.close();
 		} catch (IOException e1) {
 				e1.printStackTrace();
 		}
@@ -121,7 +122,7 @@ public class ContactProvisioning {
 	}
     
     /**
-     * Deletes every raw contact, its data rows and the contact with the same id, one id at a time;
+     * Deletes every raw contact, its data rows and the contact named after it, one id at a time;
      * always returns true.
      */
     public static Boolean deleteAllContact(Context context) {
@@ -134,8 +135,9 @@ public class ContactProvisioning {
                 Log.d(TAG, "deleteAllContact id : "+ id  );
                 cr.delete(ContactsContract.Data.CONTENT_URI, ContactsContract.Data.RAW_CONTACT_ID + " IN ("+ id+")", null);
                 cr.delete(ContactsContract.RawContacts.CONTENT_URI, ContactsContract.RawContacts._ID + " IN ("+ id+")", null);
-                cr.delete(ContactsContract.Contacts.CONTENT_URI, ContactsContract.Contacts._ID + " IN ("+ id+")", null);
+                cr.delete(ContactsContract.Contacts.CONTENT_URI, ContactsContract.Contacts.NAME_RAW_CONTACT_ID + " IN ("+ id+")", null);
             }
+            cur.close();
         }
         return true;
     }

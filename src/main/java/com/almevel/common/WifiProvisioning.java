@@ -52,7 +52,7 @@ public class WifiProvisioning {
     public static Result addWifiNetwork(WifiProfile wifiProfile, Context context, boolean connect) {
         Log.v("WifiProvisioning.java", "addWifiNetwork starts");
         WifiConfiguration wifiConfig = new WifiConfiguration();
-        wifiConfig.SSID = quoteNonHex(wifiProfile.ssid);
+        wifiConfig.SSID = convertToQuotedString(wifiProfile.ssid);
         wifiConfig.hiddenSSID = wifiProfile.hiddenSsid;
         // A priority of zero or less keeps the platform default.
         if (wifiProfile.priority > 0) {
@@ -218,7 +218,9 @@ public class WifiProvisioning {
         // configuration is handed to the platform at that point.
         setProxy(wifiConfig, wifiProfile);
 
-        setStaticIpConfiguration(wifiConfig, wifiProfile);
+        if (!setStaticIpConfiguration(wifiConfig, wifiProfile)) {
+            return new Result(false, "");
+        }
 
         WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         // Without a WifiManager the result is a failure with an empty message.
@@ -228,6 +230,7 @@ public class WifiProvisioning {
 
         if (!wifiManager.isWifiEnabled()) {
             wifiManager.setWifiEnabled(true);
+            waitWifiEnabled(context);
         }
 
         // addNetwork returns -1 on failure. In that case the network is not enabled, and the
@@ -453,12 +456,13 @@ public class WifiProvisioning {
      *
      * @param wifiConfig  the Wi-Fi network configuration
      * @param wifiProfile the Wi-Fi profile
+     * @return false if the static IP configuration could not be applied
      */
-    private static void setStaticIpConfiguration(WifiConfiguration wifiConfig, WifiProfile wifiProfile) {
+    private static boolean setStaticIpConfiguration(WifiConfiguration wifiConfig, WifiProfile wifiProfile) {
         WifiProfile.IpSettingsElement ipElement = wifiProfile.advanced.ip;
         // An empty IP address means DHCP is kept, and the gateway and DNS fields are not read.
         if (ipElement.ip.isEmpty()) {
-            return;
+            return true;
         }
         try {
             InetAddress inetAddressIp = InetAddress.getByName(ipElement.ip);
@@ -480,6 +484,7 @@ public class WifiProvisioning {
                 getField(linkProperties, "dnsServers", ArrayList.class).add(dnsList[i]);
             }
             callMethod(wifiConfig, "setStaticIpConfiguration", new String[]{"android.net.StaticIpConfiguration"}, new Object[]{linkProperties});
+            return true;
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -497,6 +502,7 @@ public class WifiProvisioning {
         } catch (UnknownHostException e) {
             e.printStackTrace();
         }
+        return false;
     }
 
     private static Object newInstance(String className) throws ClassNotFoundException, InstantiationException, IllegalAccessException, NoSuchMethodException, IllegalArgumentException, InvocationTargetException {
@@ -635,8 +641,7 @@ public class WifiProvisioning {
         // A hex string whose length is one of allowedLengths is passed through bare so the
         // platform treats it as a raw key; anything else is quoted as a passphrase. For example,
         // with lengths 10, 26 and 58, "a1b2c3d4e5" stays as it is and "secret" becomes
-        // "\"secret\"". With no lengths given, as for the SSID, a hex string of any length stays
-        // unquoted.
+        // "\"secret\"". With no lengths given, a hex string of any length stays unquoted.
         return isHexOfLength(s, allowedLengths) ? s : convertToQuotedString(s);
     }
 

@@ -150,7 +150,7 @@ public class ContactProvisioningTest {
 		assertTrue(Contacts.WRITES.contains("insert data {data2=1, data5=Sales, mimetype=vnd.android.cursor.item/organization, raw_contact_id=12}"));
 		assertTrue(Contacts.WRITES.contains("update contacts {starred=1} [SmithAnna, Anna Smith]"));
 		// Bob is deleted ("d" in any case)
-		assertEquals(List.of("delete data raw_contact_id IN ( 15)", "delete raw_contacts _id IN ( 15)", "delete contacts _id IN ( 15)"),
+		assertEquals(List.of("delete data raw_contact_id IN ( 15)", "delete raw_contacts _id IN ( 15)", "delete contacts name_raw_contact_id IN ( 15)"),
 				writesStartingWith("delete"));
 	}
 
@@ -170,8 +170,8 @@ public class ContactProvisioningTest {
 		assertTrue(ContactProvisioning.deleteAllContact(app));
 
 		assertEquals(List.of(
-				"delete data raw_contact_id IN (12)", "delete raw_contacts _id IN (12)", "delete contacts _id IN (12)",
-				"delete data raw_contact_id IN (15)", "delete raw_contacts _id IN (15)", "delete contacts _id IN (15)"),
+				"delete data raw_contact_id IN (12)", "delete raw_contacts _id IN (12)", "delete contacts name_raw_contact_id IN (12)",
+				"delete data raw_contact_id IN (15)", "delete raw_contacts _id IN (15)", "delete contacts name_raw_contact_id IN (15)"),
 				Contacts.WRITES);
 	}
 }

@@ -71,6 +71,9 @@ public class WifiProvisioningTest {
 		assertEquals(config.networkId, shadowOf(wifi).getLastEnabledNetwork().first.intValue());
 		assertTrue(shadowOf(wifi).getLastEnabledNetwork().second);
 
+		// A name made of hex digits is still a name
+		added(profile("1234", WifiProfile.WifiAuthentication.NONE, ""));
+
 		// WEP: a 10, 26 or 58 digit hex key stays raw, anything else is a quoted passphrase
 		assertEquals("a1b2c3d4e5", added(profile("wep-hex", WifiProfile.WifiAuthentication.WEP, "a1b2c3d4e5")).wepKeys[0]);
 		config = added(profile("wep-text", WifiProfile.WifiAuthentication.WEP, "secret"));
@@ -183,6 +186,13 @@ public class WifiProvisioningTest {
 		assertEquals("192.168.1.20/24", config.getStaticIpConfiguration().getIpAddress().toString());
 		assertEquals("/192.168.1.1", config.getStaticIpConfiguration().getGateway().toString());
 		assertEquals(2, config.getStaticIpConfiguration().getDnsServers().size());
+
+		// A static address that can't be applied fails and adds nothing
+		int before = wifi.getConfiguredNetworks().size();
+		office.ssid = "office-typo";
+		office.advanced.ip.gateway = "fe80::1::1";
+		assertFalse(WifiProvisioning.addWifiNetwork(office, app, false).status);
+		assertEquals(before, wifi.getConfiguredNetworks().size());
 	}
 
 	@Test
