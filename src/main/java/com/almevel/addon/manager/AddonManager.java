@@ -30,7 +30,7 @@ public class AddonManager {
 	protected static final String TAG = "addonmanager";
 
 	/** Singleton AddonManager */
-	protected static AddonManager sAddonManager = null;
+	protected static volatile AddonManager sAddonManager = null;
 
 	/** Callback launch when service is ready */
 	protected static ServiceConnectedCallback sServiceConnectedCallback = null;
@@ -119,7 +119,7 @@ public class AddonManager {
 				}
 			}
 		}
-		Log.d(TAG, "AddonManager::getInstance AIDL " + sAddonManager.getName());
+		Log.d(TAG, "AddonManager::getInstance AIDL " + (sAddonManager == null ? null : sAddonManager.getName()));
 		return sAddonManager;
 	}
 
@@ -192,7 +192,7 @@ public class AddonManager {
 				}
 			}
 		}
-		Log.d(TAG, "AddonManager::waitForInstance  AIDL " + sAddonManager.getName());
+		Log.d(TAG, "AddonManager::waitForInstance  AIDL " + (sAddonManager == null ? null : sAddonManager.getName()));
 		return sAddonManager;
 	}
 

@@ -2,6 +2,7 @@ package com.almevel.addon.manager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,6 +54,9 @@ public class AddonManagerTest {
 
 	@Test
 	public void getInstanceFollowsTheSelectionRules() {
+		// No context and no instance yet: nothing to choose from
+		assertNull(AddonManager.getInstance(null));
+		assertNull(AddonManager.waitForInstance(null));
 		assertSame(AddonSamsung.class, choose("samsung", "com.almevel.addon.samsung", "com.almevel.addon.samsung.elm"));
 		assertSame(AddonSamsungELM.class, choose("Samsung", "com.almevel.addon.samsung.elm"));
 		assertSame(AddonMotorola.class, choose("ZEBRA TECHNOLOGIES", "com.almevel.addon.motorola"));
