@@ -17,6 +17,7 @@ import android.os.IBinder;
 import android.os.ParcelFileDescriptor;
 import android.os.RemoteException;
 import android.util.Log;
+import android.util.Pair;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationCompat;
@@ -28,6 +29,8 @@ import com.wisemo.host.IHostManagement;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.util.ArrayDeque;
 
 /**
  * Short-lived service that forwards one request to the WiseMo host management service. Each start
@@ -106,6 +109,12 @@ public class McWisemoHostService extends Service
      */
     private boolean mIsBound = false;
 
+    /**
+     * Starts that arrived while an earlier one still waited for its connection, with their
+     * startIds. Each runs in turn once the one before it is done.
+     */
+    private final ArrayDeque<Pair<Intent, Integer>> mPendingStarts = new ArrayDeque<>();
+
     @Override
     public IBinder onBind(Intent intent)
     {
@@ -127,8 +136,8 @@ public class McWisemoHostService extends Service
         mWisemoConfigFile =
                 Storage.getExternalStorageDirectory() + WISEMO_CONFIG_XML;
 
-        // One connection object is reused for every bind. The action fields it reads are those
-        // written by the latest onStartCommand.
+        // One connection object is reused for every bind, one bind at a time. The action fields
+        // it reads are those written by the onStartCommand that bound it.
         mConnection = new ServiceConnection()
         {
 
@@ -202,6 +211,11 @@ public class McWisemoHostService extends Service
                 unbindService(this);
                 mIsBound = false;
 
+                Pair<Intent, Integer> next = mPendingStarts.poll();
+                if (next != null)
+                {
+                    onStartCommand(next.first, 0, next.second);
+                }
             }
 
             @Override
@@ -265,6 +279,13 @@ public class McWisemoHostService extends Service
     public int onStartCommand(Intent intent, int flags, int startId)
     {
         Log.i(TAG, "McWisemoHostService::onStartCommand");
+
+        // An earlier start still waits for its connection: this one runs after it.
+        if (mIsBound)
+        {
+            mPendingStarts.add(new Pair<>(intent, startId));
+            return super.onStartCommand(intent, flags, startId);
+        }
 
         // A sticky restart passes a null intent, and the fields of the previous request are then
         // kept.
@@ -403,6 +424,7 @@ public class McWisemoHostService extends Service
         // ERROR_HOST_SERVICE_NULL.
         String wisemoHostName = null;
         int errorCode = 0;
+        ParcelFileDescriptor logsFD = null;
 
         if (mWisemoHostManagementService != null && !path.isEmpty())
         {
@@ -413,7 +435,7 @@ public class McWisemoHostService extends Service
                 Log.d(TAG, "saveSupportLog WISEMO_HOST Logs extraction for Host Name = " + wisemoHostName);
                 Log.d(TAG, "saveSupportLog WISEMO_HOST Logs extraction to path = " + path);
 
-                ParcelFileDescriptor logsFD = ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_WRITE | ParcelFileDescriptor.MODE_CREATE | ParcelFileDescriptor.MODE_TRUNCATE);
+                logsFD = ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_WRITE | ParcelFileDescriptor.MODE_CREATE | ParcelFileDescriptor.MODE_TRUNCATE);
 
                 // 0 means the host saved the log. Any other value is the host's own code and is
                 // broadcast unchanged.
@@ -433,6 +455,10 @@ public class McWisemoHostService extends Service
             {
                 Log.e(TAG, "saveSupportLog WISEMO_HOST FileNotFoundException : " + e.getMessage());
                 errorCode = ERROR_FILE_NOT_FOUND_EXCEPTION;
+            }
+            finally
+            {
+                try { if (logsFD != null) logsFD.close(); } catch (IOException e) { }
             }
         }
         else

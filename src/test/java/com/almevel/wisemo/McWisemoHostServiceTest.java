@@ -94,15 +94,20 @@ public class McWisemoHostServiceTest {
 		}
 	}
 
-	/** Runs the start the static helper just asked for, as Android would, and ends it. */
-	private ServiceController<McWisemoHostService> runStartedService() {
+	/** The next start a static helper asked for. */
+	private Intent nextStart() {
 		Intent start;
 		do {
 			// Binds are noted among started services too: skip them
 			start = shadowOf(app).getNextStartedService();
 		} while (start.getComponent() == null);
+		return start;
+	}
+
+	/** Runs the start the static helper just asked for, as Android would, and ends it. */
+	private ServiceController<McWisemoHostService> runStartedService() {
 		ServiceController<McWisemoHostService> controller =
-				Robolectric.buildService(McWisemoHostService.class, start).create().startCommand(0, 1);
+				Robolectric.buildService(McWisemoHostService.class, nextStart()).create().startCommand(0, 1);
 		shadowOf(Looper.getMainLooper()).idle();
 		return controller;
 	}
@@ -150,6 +155,21 @@ public class McWisemoHostServiceTest {
 
 		assertEquals(Arrays.asList("startHost 0", "startHostUnattended", "onAddonDownloadStart",
 				"onAddonDownloadComplete true"), host.calls);
+	}
+
+	@Test
+	public void requestsStartedBeforeTheHostAnswersAllRun() throws IOException {
+		writeHostXml("<naming naming_mode=\"naming_mode_computer_name\" hostname=\"PC-OLD\"/>");
+		McWisemoHostService.launchService(app, "PC-NEW");
+		McWisemoHostService.startHostUnattended(app);
+		ServiceController<McWisemoHostService> controller = Robolectric.buildService(McWisemoHostService.class).create();
+		controller.get().onStartCommand(nextStart(), 0, 1);
+		controller.get().onStartCommand(nextStart(), 0, 2);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertEquals(Arrays.asList("restartHost", "startHostUnattended"), host.calls);
+		assertTrue(shadowOf(controller.get()).isStoppedBySelf());
+		assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
 	}
 
 	@Test
