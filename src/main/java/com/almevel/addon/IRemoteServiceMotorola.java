@@ -279,8 +279,7 @@ public interface IRemoteServiceMotorola extends IInterface {
         /**
          * These codes are the contract between the two processes. A client and a service built
          * with different numbers send each call to the wrong method. The codes do not follow
-         * declaration order. The Proxy and onTransact use the literal numbers rather than these
-         * constants, so any renumbering has to be repeated in all three places. The highest code
+         * declaration order. The Proxy and onTransact both use these constants. The highest code
          * in use is 33.
          */
         static final int TRANSACTION_addWifiNetwork = 1;
@@ -350,19 +349,18 @@ public interface IRemoteServiceMotorola extends IInterface {
 
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            // Codes 1 to 16777215 are the range the platform keeps for interface calls
-            // (IBinder.FIRST_CALL_TRANSACTION to LAST_CALL_TRANSACTION). Only these carry an
-            // interface token, so codes outside the range, such as the descriptor query below,
-            // skip the check.
-            if (code >= 1 && code <= 16777215) {
+            // FIRST_CALL_TRANSACTION to LAST_CALL_TRANSACTION is the range the platform keeps for
+            // interface calls. Only these carry an interface token, so codes outside the range,
+            // such as the descriptor query below, skip the check.
+            if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
                 // This reads the token that every Proxy method writes first. It throws
                 // SecurityException if the token is not this descriptor, so a parcel meant for
                 // another interface never reaches the argument reads. It has to run before any
                 // readString or readInt, because the token sits at the front of the parcel.
                 data.enforceInterface("com.almevel.addon.IRemoteServiceMotorola");
             }
-            // 1598968902 is the interface descriptor query
-            if (code != 1598968902) {
+            // INTERFACE_TRANSACTION is the interface descriptor query
+            if (code != IBinder.INTERFACE_TRANSACTION) {
                 // success is shared by all the boolean cases and is reassigned in each one before
                 // use.
                 boolean success = false;
@@ -372,7 +370,7 @@ public interface IRemoteServiceMotorola extends IInterface {
                         // platform's own codes and returns false for unknown ones.
                         return super.onTransact(code, data, reply, flags);
                     }
-                    case 33: {
+                    case TRANSACTION_setDefaultSsid: {
                         Result result = this.setDefaultSsid(data.readString());
                         // Every reply starts with this exception header, and the Proxy's
                         // readException consumes it before it reads the result. Both sides must
@@ -380,13 +378,12 @@ public interface IRemoteServiceMotorola extends IInterface {
                         // and no result is written.
                         reply.writeNoException();
                         // A Result travels as a presence int followed by its fields, and a null
-                        // Result becomes a single 0. Flag 1 is
-                        // Parcelable.PARCELABLE_WRITE_RETURN_VALUE, which tells the object it is
-                        // being written as a return value.
-                        _Parcel.writeTypedObject(reply, result, 1);
+                        // Result becomes a single 0. PARCELABLE_WRITE_RETURN_VALUE tells the
+                        // object it is being written as a return value.
+                        _Parcel.writeTypedObject(reply, result, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         break;
                     }
-                    case 32: {
+                    case TRANSACTION_setOverlayPermission: {
                         // The arguments are read in the order the Proxy wrote them: package name
                         // first, then value. Swapping the writeString calls on either side would
                         // silently pass each string into the other parameter.
@@ -395,25 +392,25 @@ public interface IRemoteServiceMotorola extends IInterface {
                         reply.writeInt(success ? 1 : 0);
                         break;
                     }
-                    case 31: {
+                    case TRANSACTION_setDataAccessPermission: {
                         success = this.setDataAccessPermission(data.readString(), data.readString());
                         reply.writeNoException();
                         reply.writeInt(success ? 1 : 0);
                         break;
                     }
-                    case 30: {
+                    case TRANSACTION_setDeviceAdministrator: {
                         success = this.setDeviceAdministrator(data.readString(), data.readString());
                         reply.writeNoException();
                         reply.writeInt(success ? 1 : 0);
                         break;
                     }
-                    case 29: {
+                    case TRANSACTION_ignoreBatteryOptimizations: {
                         success = this.ignoreBatteryOptimizations(data.readString());
                         reply.writeNoException();
                         reply.writeInt(success ? 1 : 0);
                         break;
                     }
-                    case 28: {
+                    case TRANSACTION_allowStatusBarExpansion: {
                         // Booleans cross as an int. The Proxy writes 1 or 0, and any non-zero
                         // value here counts as true.
                         success = this.allowStatusBarExpansion(data.readInt() != 0);
@@ -421,49 +418,49 @@ public interface IRemoteServiceMotorola extends IInterface {
                         reply.writeInt(success ? 1 : 0);
                         break;
                     }
-                    case 27: {
+                    case TRANSACTION_clearApplicationUserData: {
                         success = this.clearApplicationUserData(data.readString());
                         reply.writeNoException();
                         reply.writeInt(success ? 1 : 0);
                         break;
                     }
-                    case 26: {
+                    case TRANSACTION_removeWifiNetwork: {
                         success = this.removeWifiNetwork(data.readString());
                         reply.writeNoException();
                         reply.writeInt(success ? 1 : 0);
                         break;
                     }
-                    case 25: {
+                    case TRANSACTION_setWisemoApiAccess: {
                         String value = this.setWisemoApiAccess();
                         reply.writeNoException();
                         reply.writeString(value);
                         break;
                     }
-                    case 24: {
+                    case TRANSACTION_getMxmfVersion: {
                         String value = this.getMxmfVersion();
                         reply.writeNoException();
                         reply.writeString(value);
                         break;
                     }
-                    case 23: {
+                    case TRANSACTION_provMx: {
                         String value = this.provMx(data.readString());
                         reply.writeNoException();
                         reply.writeString(value);
                         break;
                     }
-                    case 22: {
+                    case TRANSACTION_uninstallCertificate: {
                         success = this.uninstallCertificate(data.readString());
                         reply.writeNoException();
                         reply.writeInt(success ? 1 : 0);
                         break;
                     }
-                    case 21: {
+                    case TRANSACTION_uninstallApplication: {
                         success = this.uninstallApplication(data.readString());
                         reply.writeNoException();
                         reply.writeInt(success ? 1 : 0);
                         break;
                     }
-                    case 20: {
+                    case TRANSACTION_synchroDate: {
                         // The int is read before the string, matching synchroDate in the Proxy.
                         // Reads are positional, so reordering either side shifts every later
                         // value.
@@ -472,13 +469,13 @@ public interface IRemoteServiceMotorola extends IInterface {
                         reply.writeInt(success ? 1 : 0);
                         break;
                     }
-                    case 19: {
+                    case TRANSACTION_setTimeZone: {
                         success = this.setTimeZone(data.readString());
                         reply.writeNoException();
                         reply.writeInt(success ? 1 : 0);
                         break;
                     }
-                    case 18: {
+                    case TRANSACTION_setJavaLog: {
                         // setJavaLog returns nothing. success holds the decoded argument here, not
                         // a result. The reply holds only the exception header and no int, and the
                         // Proxy reads nothing after readException.
@@ -487,49 +484,49 @@ public interface IRemoteServiceMotorola extends IInterface {
                         reply.writeNoException();
                         break;
                     }
-                    case 17: {
+                    case TRANSACTION_setDefaultAccessPoint: {
                         success = this.setDefaultAccessPoint(data.readString(), data.readString());
                         reply.writeNoException();
                         reply.writeInt(success ? 1 : 0);
                         break;
                     }
-                    case 16: {
+                    case TRANSACTION_setAdministratorAndWaitForResult: {
                         success = this.setAdministratorAndWaitForResult();
                         reply.writeNoException();
                         reply.writeInt(success ? 1 : 0);
                         break;
                     }
-                    case 15: {
+                    case TRANSACTION_setAdministrator: {
                         success = this.setAdministrator();
                         reply.writeNoException();
                         reply.writeInt(success ? 1 : 0);
                         break;
                     }
-                    case 14: {
+                    case TRANSACTION_reboot: {
                         success = this.reboot();
                         reply.writeNoException();
                         reply.writeInt(success ? 1 : 0);
                         break;
                     }
-                    case 13: {
+                    case TRANSACTION_isRebootAvailable: {
                         success = this.isRebootAvailable();
                         reply.writeNoException();
                         reply.writeInt(success ? 1 : 0);
                         break;
                     }
-                    case 12: {
+                    case TRANSACTION_isMotorola: {
                         success = this.isMotorola();
                         reply.writeNoException();
                         reply.writeInt(success ? 1 : 0);
                         break;
                     }
-                    case 11: {
+                    case TRANSACTION_isAdministrator: {
                         success = this.isAdministrator();
                         reply.writeNoException();
                         reply.writeInt(success ? 1 : 0);
                         break;
                     }
-                    case 10: {
+                    case TRANSACTION_installCertificate: {
                         // The three strings are read in the order name, path, password, mirroring
                         // installCertificate in the Proxy. A null string from the caller arrives
                         // as null, not as an empty string.
@@ -538,63 +535,63 @@ public interface IRemoteServiceMotorola extends IInterface {
                         reply.writeInt(success ? 1 : 0);
                         break;
                     }
-                    case 9: {
+                    case TRANSACTION_installApplication: {
                         success = this.installApplication(data.readString());
                         reply.writeNoException();
                         reply.writeInt(success ? 1 : 0);
                         break;
                     }
-                    case 8: {
+                    case TRANSACTION_getName: {
                         String value = this.getName();
                         reply.writeNoException();
                         reply.writeString(value);
                         break;
                     }
-                    case 7: {
+                    case TRANSACTION_getSignedManufacturer: {
                         String value = this.getSignedManufacturer();
                         reply.writeNoException();
                         reply.writeString(value);
                         break;
                     }
-                    case 6: {
+                    case TRANSACTION_extractJavaLog: {
                         // extractJavaLog is void, so only the exception header goes into the
                         // reply.
                         this.extractJavaLog(data.readString());
                         reply.writeNoException();
                         break;
                     }
-                    case 5: {
+                    case TRANSACTION_enableKioskMode: {
                         success = this.enableKioskMode(data.readString());
                         reply.writeNoException();
                         reply.writeInt(success ? 1 : 0);
                         break;
                     }
-                    case 4: {
+                    case TRANSACTION_enableApplication: {
                         success = this.enableApplication(data.readString());
                         reply.writeNoException();
                         reply.writeInt(success ? 1 : 0);
                         break;
                     }
-                    case 3: {
+                    case TRANSACTION_disableApplication: {
                         success = this.disableApplication(data.readString());
                         reply.writeNoException();
                         reply.writeInt(success ? 1 : 0);
                         break;
                     }
-                    case 2: {
+                    case TRANSACTION_deleteJavaLog: {
                         this.deleteJavaLog();
                         reply.writeNoException();
                         break;
                     }
                     // This is the last case and has no break, so it leaves the switch and reaches
                     // return true. A case added after it would need a break here.
-                    case 1: {
+                    case TRANSACTION_addWifiNetwork: {
                         // The presence int is read first. A null WifiProfile from the caller
                         // arrives here as null and is passed to addWifiNetwork unchanged.
-                        WifiProfile wifiProfile = (WifiProfile)_Parcel.readTypedObject(data, WifiProfile.CREATOR);
+                        WifiProfile wifiProfile = _Parcel.readTypedObject(data, WifiProfile.CREATOR);
                         Result result = this.addWifiNetwork(wifiProfile);
                         reply.writeNoException();
-                        _Parcel.writeTypedObject(reply, result, 1);
+                        _Parcel.writeTypedObject(reply, result, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     }
                 }
                 // Returning true tells Binder the code was handled and the reply is to be sent
@@ -639,13 +636,13 @@ public interface IRemoteServiceMotorola extends IInterface {
                     _Parcel.writeTypedObject(data, wifiProfile, 0);
                     // Flags 0 makes the call synchronous, so the thread blocks until the service
                     // has run the method and replied.
-                    this.mRemote.transact(1, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_addWifiNetwork, data, reply, 0);
                     // This rethrows any exception the service wrote into the reply, and it has to
                     // come before the result read. Without it, the next read would start at the
                     // exception header instead of the result.
                     reply.readException();
                     // This is null when the service returned no Result.
-                    Result result = (Result)_Parcel.readTypedObject(reply, Result.CREATOR);
+                    Result result = _Parcel.readTypedObject(reply, Result.CREATOR);
                     return result;
                 }
                 finally {
@@ -667,7 +664,7 @@ public interface IRemoteServiceMotorola extends IInterface {
                     // fallback is always false, so the result is true only when the reply int is
                     // non-zero.
                     boolean fallback = false;
-                    this.mRemote.transact(28, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_allowStatusBarExpansion, data, reply, 0);
                     reply.readException();
                     result = fallback;
                     // Any non-zero int counts as true, which matches the 1 or 0 the service
@@ -699,7 +696,7 @@ public interface IRemoteServiceMotorola extends IInterface {
                     data.writeInterfaceToken("com.almevel.addon.IRemoteServiceMotorola");
                     data.writeString(packageName);
                     boolean fallback = false;
-                    this.mRemote.transact(27, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_clearApplicationUserData, data, reply, 0);
                     reply.readException();
                     result = fallback;
                     if (reply.readInt() != 0) {
@@ -719,7 +716,7 @@ public interface IRemoteServiceMotorola extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.almevel.addon.IRemoteServiceMotorola");
-                    this.mRemote.transact(2, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_deleteJavaLog, data, reply, 0);
                     reply.readException();
                     // A void method's reply carries only the exception header, so nothing is read
                     // after it.
@@ -740,7 +737,7 @@ public interface IRemoteServiceMotorola extends IInterface {
                     data.writeInterfaceToken("com.almevel.addon.IRemoteServiceMotorola");
                     data.writeString(packageName);
                     boolean fallback = false;
-                    this.mRemote.transact(3, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_disableApplication, data, reply, 0);
                     reply.readException();
                     result = fallback;
                     if (reply.readInt() != 0) {
@@ -763,7 +760,7 @@ public interface IRemoteServiceMotorola extends IInterface {
                     data.writeInterfaceToken("com.almevel.addon.IRemoteServiceMotorola");
                     data.writeString(packageName);
                     boolean fallback = false;
-                    this.mRemote.transact(4, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_enableApplication, data, reply, 0);
                     reply.readException();
                     result = fallback;
                     if (reply.readInt() != 0) {
@@ -786,7 +783,7 @@ public interface IRemoteServiceMotorola extends IInterface {
                     data.writeInterfaceToken("com.almevel.addon.IRemoteServiceMotorola");
                     data.writeString(packageName);
                     boolean fallback = false;
-                    this.mRemote.transact(5, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_enableKioskMode, data, reply, 0);
                     reply.readException();
                     result = fallback;
                     if (reply.readInt() != 0) {
@@ -807,7 +804,7 @@ public interface IRemoteServiceMotorola extends IInterface {
                 try {
                     data.writeInterfaceToken("com.almevel.addon.IRemoteServiceMotorola");
                     data.writeString(path);
-                    this.mRemote.transact(6, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_extractJavaLog, data, reply, 0);
                     reply.readException();
                     return;
                 }
@@ -831,7 +828,7 @@ public interface IRemoteServiceMotorola extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.almevel.addon.IRemoteServiceMotorola");
-                    this.mRemote.transact(24, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_getMxmfVersion, data, reply, 0);
                     reply.readException();
                     // This can be null, since the service side writes a null String without
                     // change.
@@ -850,7 +847,7 @@ public interface IRemoteServiceMotorola extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.almevel.addon.IRemoteServiceMotorola");
-                    this.mRemote.transact(8, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_getName, data, reply, 0);
                     reply.readException();
                     String value = reply.readString();
                     return value;
@@ -867,7 +864,7 @@ public interface IRemoteServiceMotorola extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.almevel.addon.IRemoteServiceMotorola");
-                    this.mRemote.transact(7, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_getSignedManufacturer, data, reply, 0);
                     reply.readException();
                     String value = reply.readString();
                     return value;
@@ -887,7 +884,7 @@ public interface IRemoteServiceMotorola extends IInterface {
                     data.writeInterfaceToken("com.almevel.addon.IRemoteServiceMotorola");
                     data.writeString(packageName);
                     boolean fallback = false;
-                    this.mRemote.transact(29, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_ignoreBatteryOptimizations, data, reply, 0);
                     reply.readException();
                     result = fallback;
                     if (reply.readInt() != 0) {
@@ -910,7 +907,7 @@ public interface IRemoteServiceMotorola extends IInterface {
                     data.writeInterfaceToken("com.almevel.addon.IRemoteServiceMotorola");
                     data.writeString(path);
                     boolean fallback = false;
-                    this.mRemote.transact(9, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_installApplication, data, reply, 0);
                     reply.readException();
                     result = fallback;
                     if (reply.readInt() != 0) {
@@ -935,7 +932,7 @@ public interface IRemoteServiceMotorola extends IInterface {
                     data.writeString(path);
                     data.writeString(password);
                     boolean fallback = false;
-                    this.mRemote.transact(10, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_installCertificate, data, reply, 0);
                     reply.readException();
                     result = fallback;
                     if (reply.readInt() != 0) {
@@ -957,7 +954,7 @@ public interface IRemoteServiceMotorola extends IInterface {
                     boolean result;
                     data.writeInterfaceToken("com.almevel.addon.IRemoteServiceMotorola");
                     boolean fallback = false;
-                    this.mRemote.transact(11, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_isAdministrator, data, reply, 0);
                     reply.readException();
                     result = fallback;
                     if (reply.readInt() != 0) {
@@ -979,7 +976,7 @@ public interface IRemoteServiceMotorola extends IInterface {
                     boolean result;
                     data.writeInterfaceToken("com.almevel.addon.IRemoteServiceMotorola");
                     boolean fallback = false;
-                    this.mRemote.transact(12, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_isMotorola, data, reply, 0);
                     reply.readException();
                     result = fallback;
                     if (reply.readInt() != 0) {
@@ -1001,7 +998,7 @@ public interface IRemoteServiceMotorola extends IInterface {
                     boolean result;
                     data.writeInterfaceToken("com.almevel.addon.IRemoteServiceMotorola");
                     boolean fallback = false;
-                    this.mRemote.transact(13, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_isRebootAvailable, data, reply, 0);
                     reply.readException();
                     result = fallback;
                     if (reply.readInt() != 0) {
@@ -1022,7 +1019,7 @@ public interface IRemoteServiceMotorola extends IInterface {
                 try {
                     data.writeInterfaceToken("com.almevel.addon.IRemoteServiceMotorola");
                     data.writeString(xml);
-                    this.mRemote.transact(23, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_provMx, data, reply, 0);
                     reply.readException();
                     String response = reply.readString();
                     return response;
@@ -1041,7 +1038,7 @@ public interface IRemoteServiceMotorola extends IInterface {
                     boolean result;
                     data.writeInterfaceToken("com.almevel.addon.IRemoteServiceMotorola");
                     boolean fallback = false;
-                    this.mRemote.transact(14, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_reboot, data, reply, 0);
                     reply.readException();
                     result = fallback;
                     if (reply.readInt() != 0) {
@@ -1064,7 +1061,7 @@ public interface IRemoteServiceMotorola extends IInterface {
                     data.writeInterfaceToken("com.almevel.addon.IRemoteServiceMotorola");
                     data.writeString(ssid);
                     boolean fallback = false;
-                    this.mRemote.transact(26, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_removeWifiNetwork, data, reply, 0);
                     reply.readException();
                     result = fallback;
                     if (reply.readInt() != 0) {
@@ -1086,7 +1083,7 @@ public interface IRemoteServiceMotorola extends IInterface {
                     boolean result;
                     data.writeInterfaceToken("com.almevel.addon.IRemoteServiceMotorola");
                     boolean fallback = false;
-                    this.mRemote.transact(15, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_setAdministrator, data, reply, 0);
                     reply.readException();
                     result = fallback;
                     if (reply.readInt() != 0) {
@@ -1108,7 +1105,7 @@ public interface IRemoteServiceMotorola extends IInterface {
                     boolean result;
                     data.writeInterfaceToken("com.almevel.addon.IRemoteServiceMotorola");
                     boolean fallback = false;
-                    this.mRemote.transact(16, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_setAdministratorAndWaitForResult, data, reply, 0);
                     reply.readException();
                     result = fallback;
                     if (reply.readInt() != 0) {
@@ -1132,7 +1129,7 @@ public interface IRemoteServiceMotorola extends IInterface {
                     data.writeString(packageName);
                     data.writeString(value);
                     boolean fallback = false;
-                    this.mRemote.transact(31, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_setDataAccessPermission, data, reply, 0);
                     reply.readException();
                     result = fallback;
                     if (reply.readInt() != 0) {
@@ -1156,7 +1153,7 @@ public interface IRemoteServiceMotorola extends IInterface {
                     data.writeString(name);
                     data.writeString(value);
                     boolean fallback = false;
-                    this.mRemote.transact(17, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_setDefaultAccessPoint, data, reply, 0);
                     reply.readException();
                     result = fallback;
                     if (reply.readInt() != 0) {
@@ -1177,10 +1174,10 @@ public interface IRemoteServiceMotorola extends IInterface {
                 try {
                     data.writeInterfaceToken("com.almevel.addon.IRemoteServiceMotorola");
                     data.writeString(ssid);
-                    this.mRemote.transact(33, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_setDefaultSsid, data, reply, 0);
                     reply.readException();
                     // This is null when the service wrote a 0 presence int.
-                    Result result = (Result)_Parcel.readTypedObject(reply, Result.CREATOR);
+                    Result result = _Parcel.readTypedObject(reply, Result.CREATOR);
                     return result;
                 }
                 finally {
@@ -1199,7 +1196,7 @@ public interface IRemoteServiceMotorola extends IInterface {
                     data.writeString(packageName);
                     data.writeString(className);
                     boolean fallback = false;
-                    this.mRemote.transact(30, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_setDeviceAdministrator, data, reply, 0);
                     reply.readException();
                     result = fallback;
                     if (reply.readInt() != 0) {
@@ -1222,7 +1219,7 @@ public interface IRemoteServiceMotorola extends IInterface {
                     // The boolean is sent as 1 or 0, and the service treats any non-zero value as
                     // true.
                     data.writeInt(enabled ? 1 : 0);
-                    this.mRemote.transact(18, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_setJavaLog, data, reply, 0);
                     reply.readException();
                     return;
                 }
@@ -1242,7 +1239,7 @@ public interface IRemoteServiceMotorola extends IInterface {
                     data.writeString(packageName);
                     data.writeString(value);
                     boolean fallback = false;
-                    this.mRemote.transact(32, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_setOverlayPermission, data, reply, 0);
                     reply.readException();
                     result = fallback;
                     if (reply.readInt() != 0) {
@@ -1265,7 +1262,7 @@ public interface IRemoteServiceMotorola extends IInterface {
                     data.writeInterfaceToken("com.almevel.addon.IRemoteServiceMotorola");
                     data.writeString(timeZone);
                     boolean fallback = false;
-                    this.mRemote.transact(19, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_setTimeZone, data, reply, 0);
                     reply.readException();
                     result = fallback;
                     if (reply.readInt() != 0) {
@@ -1285,7 +1282,7 @@ public interface IRemoteServiceMotorola extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.almevel.addon.IRemoteServiceMotorola");
-                    this.mRemote.transact(25, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_setWisemoApiAccess, data, reply, 0);
                     reply.readException();
                     String value = reply.readString();
                     return value;
@@ -1308,7 +1305,7 @@ public interface IRemoteServiceMotorola extends IInterface {
                     data.writeInt(type);
                     data.writeString(date);
                     boolean fallback = false;
-                    this.mRemote.transact(20, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_synchroDate, data, reply, 0);
                     reply.readException();
                     result = fallback;
                     if (reply.readInt() != 0) {
@@ -1331,7 +1328,7 @@ public interface IRemoteServiceMotorola extends IInterface {
                     data.writeInterfaceToken("com.almevel.addon.IRemoteServiceMotorola");
                     data.writeString(packageName);
                     boolean fallback = false;
-                    this.mRemote.transact(21, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_uninstallApplication, data, reply, 0);
                     reply.readException();
                     result = fallback;
                     if (reply.readInt() != 0) {
@@ -1354,7 +1351,7 @@ public interface IRemoteServiceMotorola extends IInterface {
                     data.writeInterfaceToken("com.almevel.addon.IRemoteServiceMotorola");
                     data.writeString(name);
                     boolean fallback = false;
-                    this.mRemote.transact(22, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_uninstallCertificate, data, reply, 0);
                     reply.readException();
                     result = fallback;
                     if (reply.readInt() != 0) {
