@@ -160,8 +160,8 @@ public class ApkManager {
 	public static boolean isPackageRunning(Context context, String PackageName)
     {
 
-        ActivityManager localActivityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
-        List <ActivityManager.RunningAppProcessInfo> appProcesses = localActivityManager.getRunningAppProcesses();
+        ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
+        List <ActivityManager.RunningAppProcessInfo> appProcesses = activityManager.getRunningAppProcesses();
         for (int i = 0; i < appProcesses.size(); i++)
         {
             if (appProcesses.get(i).processName.equals(PackageName))
@@ -172,32 +172,32 @@ public class ApkManager {
 	
     public static Intent getLaunchIntentForPackage(PackageManager pm, String packageName)
     {
-        return getLaunchIntentForPackage(pm, packageName, 131072);
+        return getLaunchIntentForPackage(pm, packageName, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
     }
 
     public static Intent getLaunchIntentForPackage(PackageManager packageManager, String packageName, int iFlags)
     {
-        Intent intentToResolve = new Intent("android.intent.action.MAIN");
-        intentToResolve.addCategory("android.intent.category.LAUNCHER");
+        Intent intentToResolve = new Intent(Intent.ACTION_MAIN);
+        intentToResolve.addCategory(Intent.CATEGORY_LAUNCHER);
 
         List<ResolveInfo> ris = packageManager.queryIntentActivities(intentToResolve, 0);
         Intent intent = null;
 
         if (ris != null)
         {
-            Iterator<ResolveInfo> localIterator = ris.iterator();
+            Iterator<ResolveInfo> iterator = ris.iterator();
 
-            while (localIterator.hasNext())
+            while (iterator.hasNext())
 
             {
 
-                ResolveInfo localResolveInfo = (ResolveInfo) localIterator.next();
+                ResolveInfo resolveInfo = iterator.next();
 
-                if (localResolveInfo.activityInfo.packageName.equals(packageName))
+                if (resolveInfo.activityInfo.packageName.equals(packageName))
                 {
                     intent = new Intent();
                     intent.setFlags(iFlags);
-                    intent.setComponent(new ComponentName(localResolveInfo.activityInfo.packageName, localResolveInfo.activityInfo.name));
+                    intent.setComponent(new ComponentName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name));
                     break;
                 }
 

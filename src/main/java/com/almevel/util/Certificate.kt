@@ -107,15 +107,15 @@ object Certificate {
         try {
             Log.v(TAG, "Certificate::readClientKeyEntry  WifiProvisioning starts")
             val keyStore = KeyStore.getInstance("PKCS12")
-            keyStore!!.load(inputStream, password.toCharArray())
-            val aliases = Collections.list(keyStore!!.aliases()).iterator()
+            keyStore.load(inputStream, password.toCharArray())
+            val aliases = Collections.list(keyStore.aliases()).iterator()
             while (aliases.hasNext()) {
                 val alias = aliases.next()
                 // Entries without a private key, such as trusted certificates, are skipped; the
                 // store password also unlocks each key.
-                val key = keyStore!!.getKey(alias, password.toCharArray()) as PrivateKey? ?: continue
-                val certificate = keyStore!!.getCertificate(alias) as X509Certificate?
-                val chain = keyStore!!.getCertificateChain(alias)
+                val key = keyStore.getKey(alias, password.toCharArray()) as PrivateKey? ?: continue
+                val certificate = keyStore.getCertificate(alias) as X509Certificate?
+                val chain = keyStore.getCertificateChain(alias)
                 var ourChain: Array<X509Certificate>? = null
                 if (chain != null) {
                     // A chain element that is not X.509 throws ClassCastException, caught below,

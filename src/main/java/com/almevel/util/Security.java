@@ -217,7 +217,7 @@ public class Security {
         DevicePolicyManager mDPM = mDevicePolicyManager;
         if (mDPM.isAdminActive(mDeviceAdminComponent)){
             WipeMemoryCard();
-        	if (Build.VERSION.SDK_INT >= 34) {
+        	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
         		mDPM.wipeDevice(DevicePolicyManager.WIPE_EXTERNAL_STORAGE );
 
         	} else {
